@@ -30,11 +30,11 @@ public final class Utterance {
   }
 
   public Role getRole() {
-    return value == null ? null : Role.valueOf(value);
+    return Role.valueOf(value);
   }
 
   public Species getResult() {
-    return value == null ? null : Species.valueOf(value);
+    return Species.valueOf(value);
   }
 
   /** The texts carry no day, so this is always 0. */
