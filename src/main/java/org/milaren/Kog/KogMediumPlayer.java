@@ -80,18 +80,6 @@ public class KogMediumPlayer extends AbstractMedium {
     existInspectAgent = false;
     readTalkNum = 0;
     planningVoteAgent = null;
-    // The plan is computed before today's inquest result is read, so a werewolf result below
-    // overrides it.
-    setPlanningVoteAgent();
-    todayVoteList = new ArrayList<>();
-    GameInfo info = getLatestDayGameInfo();
-    if (info.getMediumResult() != null) {
-      Judge judge = info.getMediumResult();
-      resultMap.put(judge.getTarget(), judge.getResult());
-      if (judge.getResult().equals(Species.WEREWOLF)) {
-        planningVoteAgent = judge.getTarget();
-      }
-    }
     List<Agent> agents = getLatestDayGameInfo().getAliveAgentList();
     List<Agent> newPriority = new ArrayList<Agent>();
     // Keeps only prioritized agents that are still alive.
@@ -102,6 +90,18 @@ public class KogMediumPlayer extends AbstractMedium {
       }
     }
     priorityAgents = newPriority;
+    // The plan is computed before today's inquest result is read, so a werewolf result on a living
+    // agent below overrides it.
+    setPlanningVoteAgent();
+    todayVoteList = new ArrayList<>();
+    GameInfo info = getLatestDayGameInfo();
+    if (info.getMediumResult() != null) {
+      Judge judge = info.getMediumResult();
+      resultMap.put(judge.getTarget(), judge.getResult());
+      if (judge.getResult().equals(Species.WEREWOLF) && info.getAliveAgentList().contains(judge.getTarget())) {
+        planningVoteAgent = judge.getTarget();
+      }
+    }
   }
 
   @Override

@@ -44,7 +44,7 @@ class KogMediumPlayerTest {
     Player medium = dayTwo(inquest(15, Species.WEREWOLF), 0);
     assertEquals(CO, medium.talk());
     assertEquals(inquested(a(15), Species.WEREWOLF), medium.talk());
-    assertEquals(vote(a(15)), medium.talk());
+    assertTrue(medium.talk().matches("VOTE Agent\\[(0[2-9]|1[0-4])]"));
     assertEquals(over(), medium.talk());
     day(medium, info(3, MEDIUM, 13, inquest(14, HUMAN)));
     assertEquals(Set.of(inquested(a(15), Species.WEREWOLF), inquested(a(14), HUMAN)), Set.of(medium.talk(), medium.talk()));
@@ -61,6 +61,8 @@ class KogMediumPlayerTest {
     medium.update(info(2, MEDIUM, 15, null, says(3, comingout(a(3), SEER))));
     day(medium, info(3, MEDIUM, 15, null));
     assertEquals(vote(a(3)), medium.talk());
+    day(medium, info(4, MEDIUM, 2, null));
+    assertNotEquals(vote(a(3)), medium.talk());
     medium = seat(MEDIUM, 15);
     day(medium, info(1, MEDIUM, 15, null));
     medium.update(info(1, MEDIUM, 15, null, says(2, comingout(a(2), MEDIUM)), says(3, comingout(a(3), MEDIUM))));
