@@ -98,7 +98,7 @@ public class KogMediumPlayer extends AbstractMedium {
     if (info.getMediumResult() != null) {
       Judge judge = info.getMediumResult();
       resultMap.put(judge.getTarget(), judge.getResult());
-      if (judge.getResult().equals(Species.WEREWOLF) && info.getAliveAgentList().contains(judge.getTarget())) {
+      if (judge.getResult().equals(Species.WEREWOLF) && agents.contains(judge.getTarget())) {
         planningVoteAgent = judge.getTarget();
       }
     }
