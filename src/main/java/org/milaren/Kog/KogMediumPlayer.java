@@ -49,7 +49,7 @@ public class KogMediumPlayer extends AbstractMedium {
   private boolean saidTrustworthyAgent;
   private boolean isAgainstMedium = false;
   private List<Agent> priorityAgents;
-  private Iterator allToldIterator;
+  private Iterator<Agent> allToldIterator;
 
   /**
    * エージェントクラスで使用される初期化メソッド
@@ -138,7 +138,7 @@ public class KogMediumPlayer extends AbstractMedium {
             // results are repeated daily, one per turn.
             allToldIterator =resultMap.keySet().iterator();
             if(allToldIterator.hasNext()){
-              Agent agent = (Agent) allToldIterator.next();
+              Agent agent = allToldIterator.next();
               Species species = resultMap.get(agent);
               ret = TemplateTalkFactory.inquested(agent, species);
               hasToldResult = true;
@@ -147,7 +147,7 @@ public class KogMediumPlayer extends AbstractMedium {
           }
           else{
             if(allToldIterator != null && allToldIterator.hasNext()){
-              Agent agent = (Agent) allToldIterator.next();
+              Agent agent = allToldIterator.next();
               Species species = resultMap.get(agent);
               ret = TemplateTalkFactory.inquested(agent, species);
               hasToldResult = true;
@@ -176,7 +176,7 @@ public class KogMediumPlayer extends AbstractMedium {
   @Override
   public Agent vote() {
     SuspectScore s = new SuspectScore(getGameInfoMap(),getMe());
-    Map suspectMap = s.getSuspectMap();
+    Map<Agent, Integer> suspectMap = s.getSuspectMap();
     s.setSuspectMap(modifySuspectScore(suspectMap));
     // Roulette choice is used while the living outnumber twice the werewolves; e.g. with 3
     // werewolves that holds down to 7 alive, and from 6 alive the most suspicious agent is chosen.
@@ -184,7 +184,7 @@ public class KogMediumPlayer extends AbstractMedium {
     if (aliveNum > getGameSetting().getRoleNum(Role.WEREWOLF) * 2)
       return s.getAgentBasedOnRouletteChoice();
     else
-      return (Agent) s.getMostSuspiciousAgent().get(0);
+      return s.getMostSuspiciousAgent().get(0);
   }
 
   @Override
@@ -248,8 +248,8 @@ public class KogMediumPlayer extends AbstractMedium {
     }
     Agent votetarget = null;
     int aliveAgentNum = getLatestDayGameInfo().getAliveAgentList().size();
-    for (Iterator ite = agentIntegerMap.keySet().iterator(); ite.hasNext(); ) {
-      Agent agent = (Agent) ite.next();
+    for (Iterator<Agent> ite = agentIntegerMap.keySet().iterator(); ite.hasNext(); ) {
+      Agent agent = ite.next();
       // This means at least half. With 9 alive, 5 declarations are needed (10 ≥ 9), and 4 are not
       // (8 < 9). If two agents reach it, the last one visited wins.
       if (aliveAgentNum <= agentIntegerMap.get(agent) * 2) {
@@ -287,20 +287,20 @@ public class KogMediumPlayer extends AbstractMedium {
     }
     // 既に占い結果で言及された投票先があれば変更しない
     if (planningVoteAgent != null) {
-      for (Iterator ite = judgeList.iterator(); ite.hasNext(); ) {
-        Judge judge = (Judge) ite.next();
+      for (Iterator<Judge> ite = judgeList.iterator(); ite.hasNext(); ) {
+        Judge judge = ite.next();
         if (judge.getTarget().equals(planningVoteAgent)) {
           return;
         }
       }
     }
-    ArrayList voteAgentCandidate = new ArrayList<Agent>();
+    List<Agent> voteAgentCandidate = new ArrayList<Agent>();
     List<Agent> aliveAgentList = getLatestDayGameInfo().getAliveAgentList();
     aliveAgentList.remove(getMe());
-    Iterator ite = judgeList.iterator();
+    Iterator<Judge> ite = judgeList.iterator();
     if (judgeList.size() > 0) {
       while (ite.hasNext()) {
-        Judge judge = (Judge) ite.next();
+        Judge judge = ite.next();
         if (aliveAgentList.contains(judge.getTarget()) && judge.getResult() == Species.WEREWOLF) {
           voteAgentCandidate.add(judge.getTarget());
         }
@@ -308,7 +308,7 @@ public class KogMediumPlayer extends AbstractMedium {
       Random random = new Random();
       if (voteAgentCandidate.size() > 0) {
         int id = random.nextInt(voteAgentCandidate.size());
-        planningVoteAgent = (Agent) voteAgentCandidate.get(id);
+        planningVoteAgent = voteAgentCandidate.get(id);
       } else {
         int id = random.nextInt(aliveAgentList.size());
         planningVoteAgent = aliveAgentList.get(id);
@@ -316,8 +316,8 @@ public class KogMediumPlayer extends AbstractMedium {
     } else{
       List<Agent> voteSeer = new ArrayList<Agent>();
       List<Agent> voteMedium = new ArrayList<Agent>();
-      for (Iterator it = aliveAgentList.iterator(); it.hasNext(); ) {
-        Agent agent = (Agent) it.next();
+      for (Iterator<Agent> it = aliveAgentList.iterator(); it.hasNext(); ) {
+        Agent agent = it.next();
         if (CO_roleMap.containsKey(agent)) {
           if (CO_roleMap.get(agent).equals(Role.SEER)) {
             voteSeer.add(agent);
@@ -383,10 +383,10 @@ public class KogMediumPlayer extends AbstractMedium {
   /**
    * Counts entries in the map that claim seer.
    */
-  public int getSeerSize(Map<org.milaren.common.data.Agent, Role> allRoleMap) {
+  public int getSeerSize(Map<Agent, Role> allRoleMap) {
     int ret = 0;
-    for (Iterator ite = allRoleMap.values().iterator(); ite.hasNext(); ) {
-      Role role = (Role) ite.next();
+    for (Iterator<Role> ite = allRoleMap.values().iterator(); ite.hasNext(); ) {
+      Role role = ite.next();
       if (role.equals(Role.SEER)) {
         ret++;
       }
@@ -397,10 +397,10 @@ public class KogMediumPlayer extends AbstractMedium {
   /**
    * Counts entries in the map that claim medium.
    */
-  public int getMediumSize(Map<org.milaren.common.data.Agent, Role> allRoleMap) {
+  public int getMediumSize(Map<Agent, Role> allRoleMap) {
     int ret = 0;
-    for (Iterator ite = allRoleMap.values().iterator(); ite.hasNext(); ) {
-      Role role = (Role) ite.next();
+    for (Iterator<Role> ite = allRoleMap.values().iterator(); ite.hasNext(); ) {
+      Role role = ite.next();
       if (role.equals(Role.MEDIUM)) {
         ret++;
       }
