@@ -111,7 +111,6 @@ public class KogMediumPlayer extends AbstractMedium {
   @Override
   public String talk() {
     GameInfo info = getLatestDayGameInfo();
-    String ret = null;
     // Nothing about the inquest is said until a result exists. Coming out happens at once if
     // another agent claimed medium or the result is werewolf, or when at least half the living
     // agents declared votes against this player.
@@ -119,17 +118,14 @@ public class KogMediumPlayer extends AbstractMedium {
       if (!hasDoneCo) {
         if(isAgainstMedium){
           hasDoneCo = true;
-          ret = TemplateTalkFactory.comingout(getMe(), getMyRole());
-          return ret;
+          return TemplateTalkFactory.comingout(getMe(), getMyRole());
         }
         if (info.getMediumResult().getResult().equals(Species.WEREWOLF)) {
           hasDoneCo = true;
-          ret = TemplateTalkFactory.comingout(getMe(), getMyRole());
-          return ret;
+          return TemplateTalkFactory.comingout(getMe(), getMyRole());
         } else if (isVoteToMe(todayVoteList)) {
           hasDoneCo = true;
-          ret = TemplateTalkFactory.comingout(getMe(), getMyRole());
-          return ret;
+          return TemplateTalkFactory.comingout(getMe(), getMyRole());
         }
       } else {
         if(!allToldResult){
@@ -140,26 +136,23 @@ public class KogMediumPlayer extends AbstractMedium {
             if(allToldIterator.hasNext()){
               Agent agent = allToldIterator.next();
               Species species = resultMap.get(agent);
-              ret = TemplateTalkFactory.inquested(agent, species);
               hasToldResult = true;
-              return ret;
+              return TemplateTalkFactory.inquested(agent, species);
             }
           }
           else{
             if(allToldIterator != null && allToldIterator.hasNext()){
               Agent agent = allToldIterator.next();
               Species species = resultMap.get(agent);
-              ret = TemplateTalkFactory.inquested(agent, species);
               hasToldResult = true;
-              return ret;
+              return TemplateTalkFactory.inquested(agent, species);
             }
           }
         }else{
           if (!hasToldResult) {
             hasToldResult = true;
             Judge judge = info.getMediumResult();
-            ret = TemplateTalkFactory.inquested(judge.getTarget(), judge.getResult());
-            return ret;
+            return TemplateTalkFactory.inquested(judge.getTarget(), judge.getResult());
           }
         }
       }
@@ -167,8 +160,7 @@ public class KogMediumPlayer extends AbstractMedium {
     // The vote declaration is made at most once per day.
     if (!hasToldMyPlan && planningVoteAgent != null) {
       hasToldMyPlan = true;
-      ret = TemplateTalkFactory.vote(planningVoteAgent);
-      return ret;
+      return TemplateTalkFactory.vote(planningVoteAgent);
     }
     return TemplateTalkFactory.over();
   }
