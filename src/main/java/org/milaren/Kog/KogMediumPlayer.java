@@ -228,23 +228,23 @@ public class KogMediumPlayer extends AbstractMedium {
    * @param voteList 今日の投票
    */
   public boolean isVoteToMe(List<Vote> voteList) {
-    Map<Agent, Integer> agentIntegerMap = new HashMap<Agent, Integer>();
+    Map<Agent, Integer> voteCountMap = new HashMap<Agent, Integer>();
     for (int i = 0; i < voteList.size(); i++) {
       Vote vote = voteList.get(i);
-      if (agentIntegerMap.containsKey(vote.getTarget())) {
-        int cnt = agentIntegerMap.get(vote.getTarget());
-        agentIntegerMap.replace(vote.getTarget(), cnt + 1);
+      if (voteCountMap.containsKey(vote.getTarget())) {
+        int cnt = voteCountMap.get(vote.getTarget());
+        voteCountMap.replace(vote.getTarget(), cnt + 1);
       } else {
-        agentIntegerMap.put(vote.getTarget(), 1);
+        voteCountMap.put(vote.getTarget(), 1);
       }
     }
     Agent votetarget = null;
     int aliveAgentNum = getLatestDayGameInfo().getAliveAgentList().size();
-    for (Iterator<Agent> ite = agentIntegerMap.keySet().iterator(); ite.hasNext(); ) {
+    for (Iterator<Agent> ite = voteCountMap.keySet().iterator(); ite.hasNext(); ) {
       Agent agent = ite.next();
       // This means at least half. With 9 alive, 5 declarations are needed (10 ≥ 9), and 4 are not
       // (8 < 9). If two agents reach it, the last one visited wins.
-      if (aliveAgentNum <= agentIntegerMap.get(agent) * 2) {
+      if (aliveAgentNum <= voteCountMap.get(agent) * 2) {
         votetarget = agent;
       }
     }
@@ -319,7 +319,7 @@ public class KogMediumPlayer extends AbstractMedium {
           }
         }
       }
-      boolean flag = true;
+      boolean noClash = true;
       // Three or more living seer claimants, or two or more medium claimants other than this
       // player, make those claimants the target. A medium clash takes precedence because it is
       // checked second.
@@ -327,7 +327,7 @@ public class KogMediumPlayer extends AbstractMedium {
         overSeer = true;
       }
       if(overSeer && voteSeer.size() > 0){
-        flag = false;
+        noClash = false;
         planningVoteAgent = randomSelect(voteSeer);
       }
 
@@ -335,13 +335,13 @@ public class KogMediumPlayer extends AbstractMedium {
         overMedium = true;
       }
       if(overMedium && voteMedium.size() > 0){
-        flag = false;
+        noClash = false;
         planningVoteAgent = randomSelect(voteMedium);
       }
 
       // With no clash, the target is a random living agent who claimed neither role. If none
       // remains, the previous target stays.
-      if(flag){
+      if(noClash){
         for (int i = 0; i < voteSeer.size(); i++) {
           Agent agent = voteSeer.get(i);
           if(aliveAgentList.contains(agent)){
